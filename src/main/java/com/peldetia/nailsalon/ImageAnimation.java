@@ -1,0 +1,126 @@
+package com.peldetia.nailsalon;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import java.util.Random;
+
+/**
+ * Rotates five drawables through the front and back image views of the home screen, swapping every
+ * 2600 ms.
+ */
+public class ImageAnimation {
+    ImageView frontimage;
+    ImageView boakimage;
+    Activity activity;
+    ImageView fram,pauseOnVedio;
+    int random;
+    int random2;
+    public ImageAnimation(Activity activity){
+        this.activity=activity;
+        fram=(ImageView)activity.findViewById(R.id.view4);
+        boakimage=(ImageView)activity.findViewById(R.id.view2);
+        frontimage=(ImageView)activity.findViewById(R.id.view3);
+        pauseOnVedio=(ImageView)activity.findViewById(R.id.pauseOnVedio);
+
+    }
+    public void start(){
+
+        final Animation animation = AnimationUtils.loadAnimation(activity,R.anim.rotate);
+        final Animation animation2 = AnimationUtils.loadAnimation(activity,R.anim.rotate2);
+        final Handler handler=new Handler();
+        final int [] image={R.drawable.png,R.drawable.png1,R.drawable.png2,R.drawable.png3,R.drawable.png4,};
+        // nextInt(5) gives 0 to 4, matching the five entries in image. Adding drawables means
+        // changing both bounds.
+        random2=new Random().nextInt(5);
+        frontimage.setImageResource(image[random2]);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The loop never exits, so the thread keeps running for as long as the process
+                // lives.
+                while (true) {
+                    random = new Random().nextInt(5);
+                    // The draw is repeated until it differs from the current image, so every swap
+                    // shows a new picture. This retry spins without sleeping.
+                    if(random2==random){
+                        continue;
+                    }
+                    try {
+                        Thread.sleep(2600);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    // View changes are posted to the handler's thread, because views may only be
+                    // touched there.
+                    handler.post(new Runnable() {
+                       @Override
+                       public void run() {
+                           // With fill-after enabled, the frame keeps its final rotated state
+                           // instead of snapping back.
+                           animation2.setFillAfter(true);
+                           animation2.setFillEnabled(true);
+                           fram.startAnimation(animation2);
+                           frontimage.startAnimation(animation);
+                           animation.setAnimationListener(new Animation.AnimationListener() {
+                               @Override
+                               public void onAnimationStart(Animation animation) {
+                                   // The back view receives the next image as the front starts
+                                   // rotating away, so the new picture is visible underneath
+                                   // during the animation.
+                                   boakimage.setImageResource(image[random]);
+                               }
+
+                               @Override
+                               public void onAnimationEnd(Animation animation) {
+                                   // Once the rotation ends, the front shows the same image, ready
+                                   // for the next cycle.
+                                   frontimage.setImageResource(image[random]);
+
+                               }
+
+                               @Override
+                               public void onAnimationRepeat(Animation animation) {
+
+                               }
+                           });
+                           // random2 is updated on the posted runnable rather than in the loop, so
+                           // the next draw compares against the image just scheduled.
+                           random2=random;
+                       }
+                   });
+                }
+            }
+        }
+        ).start();
+    }
+    /**
+     * Briefly shows the pauseOnVedio overlay with the play_video animation, then hides it when the
+     * animation ends.
+     */
+    public void playOnViedioAnimatiom(){
+        pauseOnVedio.setVisibility(View.VISIBLE);
+        Animation animation = AnimationUtils.loadAnimation(activity,R.anim.play_video);
+        pauseOnVedio.startAnimation(animation);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                pauseOnVedio.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+    }
+}
