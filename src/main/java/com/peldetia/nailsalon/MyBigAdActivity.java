@@ -83,7 +83,7 @@ public class MyBigAdActivity extends AppCompatActivity {
                     public void run() {
                         try {
                             ShowMyAds showMyAds = new ShowMyAds(MyBigAdActivity.this, 3);
-                            showMyAds.showAd(true);
+                            showMyAds.showAd(false);
                         }catch (Exception e){}
                     }
                 });
