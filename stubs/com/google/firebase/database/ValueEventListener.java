@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database), whose server
+ * can't be had here: it reads the tree from database.json, beside this file, and answers on the main
+ * thread as the real client does.
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
