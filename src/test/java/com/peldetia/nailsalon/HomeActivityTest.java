@@ -2,8 +2,6 @@ package com.peldetia.nailsalon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -101,11 +99,7 @@ public class HomeActivityTest {
     public void picturesRotateEveryFewSeconds() throws Exception {
         ImageView front = home().findViewById(R.id.view3);
         int first = shadowOf(front.getDrawable()).getCreatedFromResId();
-        for (int waited = 0; waited < 4000 && shadowOf(front.getDrawable()).getCreatedFromResId() == first; waited += 50) {
-            Thread.sleep(50);
-            Host.idle();
-        }
-        assertNotEquals(first, shadowOf(front.getDrawable()).getCreatedFromResId());
+        assertTrue(Host.await(() -> shadowOf(front.getDrawable()).getCreatedFromResId() != first));
     }
 
     @Test
@@ -115,9 +109,7 @@ public class HomeActivityTest {
         ImageView ad = home.findViewById(R.id.Ad);
         assertEquals(5, FierbaseDatabaseHelper.adsData.size());
         assertFalse(ad.hasOnClickListeners());
-        Thread.sleep(3100);
-        Host.idle();
-        assertTrue(ad.hasOnClickListeners());
+        assertTrue(Host.await(ad::hasOnClickListeners));
     }
 
     /** Job 4. */

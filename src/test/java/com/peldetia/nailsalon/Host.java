@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /**
  * The part of a phone that Robolectric leaves out: a new process, the sounds of res/raw, and
@@ -95,33 +96,38 @@ final class Host {
         return "android.resource://com.peldetia.nailsalon/" + rawId;
     }
 
-    /** Which of the pictures the view shows once Glide has loaded it, waiting up to five seconds; or 0. */
-    static int awaitPicture(ImageView view, int... pictures) throws InterruptedException {
+    /** Waits up to five seconds, running the main thread's work, until the condition holds. */
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int waited = 0; waited < 5000; waited += 50) {
             idle();
-            if (view.getDrawable() instanceof BitmapDrawable) {
-                int shown = ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
-                for (int picture : pictures) {
-                    if (BitmapFactory.decodeResource(view.getResources(), picture).getPixel(0, 0) == shown) {
-                        return picture;
-                    }
-                }
+            if (condition.getAsBoolean()) {
+                return true;
             }
             Thread.sleep(50);
         }
-        return 0;
+        return false;
+    }
+
+    /** Which of the pictures the view shows once Glide has loaded it, waiting up to five seconds; or 0. */
+    static int awaitPicture(ImageView view, int... pictures) throws InterruptedException {
+        int[] shown = {0};
+        await(() -> {
+            if (view.getDrawable() instanceof BitmapDrawable) {
+                int colour = ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
+                for (int picture : pictures) {
+                    if (BitmapFactory.decodeResource(view.getResources(), picture).getPixel(0, 0) == colour) {
+                        shown[0] = picture;
+                    }
+                }
+            }
+            return shown[0] != 0;
+        });
+        return shown[0];
     }
 
     /** The next screen that the activity opened, waiting for one up to five seconds. */
     static Intent awaitStarted(Activity activity) throws InterruptedException {
-        for (int waited = 0; waited < 5000; waited += 50) {
-            idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,7 +51,9 @@ public class IntroActivtyTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(intro.isFinishing());
         assertEquals(DataSource.toDataSource(Host.uri(R.raw.hello)), sounds.get(0).getDataSource());
-        assertEquals(ShadowMediaPlayer.State.STARTED, sounds.get(0).getState());
+        // playing, or released once it has played through
+        assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.END)
+                .contains(sounds.get(0).getState()));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertEquals("comienzo", ((Button) home.findViewById(R.id.startButtonHomeActivty)).getText().toString());

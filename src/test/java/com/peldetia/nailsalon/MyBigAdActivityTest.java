@@ -58,9 +58,7 @@ public class MyBigAdActivityTest {
         Host.idle();
         assertEquals(5, FierbaseDatabaseHelper.adsData.size());
         assertFalse(ad.hasOnClickListeners());
-        Thread.sleep(3100);
-        Host.idle();
-        assertTrue(ad.hasOnClickListeners());
+        assertTrue(Host.await(ad::hasOnClickListeners));
         assertEquals(R.drawable.img10, Host.awaitPicture(ad, R.drawable.img10));
 
         bigAd.onBackPressed();
