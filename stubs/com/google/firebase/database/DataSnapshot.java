@@ -48,9 +48,6 @@ public class DataSnapshot {
 
     /** An object's fields are filled from the children of the same name. */
     public <T> T getValue(Class<T> type) {
-        if (!(value instanceof JSONObject)) {
-            return type.cast(value);
-        }
         try {
             T object = type.getDeclaredConstructor().newInstance();
             for (DataSnapshot child : getChildren()) {
