@@ -110,13 +110,17 @@ final class Host {
 
     /** Which of the pictures the view shows once Glide has loaded it, waiting up to five seconds; or 0. */
     static int awaitPicture(ImageView view, int... pictures) throws InterruptedException {
+        int[] colours = new int[pictures.length];
+        for (int i = 0; i < pictures.length; i++) {
+            colours[i] = BitmapFactory.decodeResource(view.getResources(), pictures[i]).getPixel(0, 0);
+        }
         int[] shown = {0};
         await(() -> {
             if (view.getDrawable() instanceof BitmapDrawable) {
                 int colour = ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
-                for (int picture : pictures) {
-                    if (BitmapFactory.decodeResource(view.getResources(), picture).getPixel(0, 0) == colour) {
-                        shown[0] = picture;
+                for (int i = 0; i < pictures.length; i++) {
+                    if (colours[i] == colour) {
+                        shown[0] = pictures[i];
                     }
                 }
             }
