@@ -59,6 +59,9 @@ public class BigAdAdmob {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("151515151", "The ad failed to show.");
+                        // Opens the next video and loads the next ad, as a dismissed ad does.
+                        mInterstitialAd = null;
+                        onAdDismissedFullScreenContent();
                     }
 
 

@@ -166,10 +166,10 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:sampledeveloper")));
 
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    // The retry uses the same market URI as the first attempt, and any failure
-                    // here is ignored.
+                    // Without a store app, the same search opens on the web; a failure there is
+                    // ignored.
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:sampledeveloper")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:sampledeveloper")));
 
                     } catch (Exception ex) {
 
@@ -340,7 +340,7 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
                         noButton.setText("No");
                     }
                 } catch (Exception ex) {
-                    textView.setText("Do you want to download " + adDialogInfo.getDialogText() + "؟");
+                    textView.setText("Do you want to download other apps؟");
                     yesButton.setText("Yes");
                     noButton.setText("No");
                 }
@@ -509,6 +509,8 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        mHomeWatcher.stopWatch();
         doUnbindService();
         // A started service survives unbinding, so it must be stopped explicitly for the music to
         // end with this activity.
@@ -568,9 +570,8 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:sampledeveloper")));
 
         } catch (android.content.ActivityNotFoundException anfe) {
-            // The fallback launches the same market URI without a catch, so a second
-            // ActivityNotFoundException propagates.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:sampledeveloper")));
+            // Without a store app, the same search opens on the web, as goToStor does.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:sampledeveloper")));
         }
     }
     /**

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 public class HomeWatcher {
     private final Context mContext;
     private final IntentFilter mFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+    private final InnerReceiver mReceiver = new InnerReceiver();
     private OnHomePressedListener mListener;
 
     public interface OnHomePressedListener {
@@ -29,7 +30,11 @@ public class HomeWatcher {
     }
 
     public void startWatch() {
-        mContext.registerReceiver(new InnerReceiver(), mFilter);
+        mContext.registerReceiver(mReceiver, mFilter);
+    }
+
+    public void stopWatch() {
+        mContext.unregisterReceiver(mReceiver);
     }
 
     class InnerReceiver extends BroadcastReceiver {

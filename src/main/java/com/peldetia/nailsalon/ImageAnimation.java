@@ -41,9 +41,8 @@ public class ImageAnimation {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop never exits, so the thread keeps running for as long as the process
-                // lives.
-                while (true) {
+                // The loop ends once the activity is destroyed, so the thread does not outlive it.
+                while (!activity.isDestroyed()) {
                     random = new Random().nextInt(5);
                     // The draw is repeated until it differs from the current image, so every swap
                     // shows a new picture. This retry spins without sleeping.
@@ -55,6 +54,10 @@ public class ImageAnimation {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    // The drawn index is kept for the posted runnable, and random2 is updated here,
+                    // so the next draw compares against the image just scheduled.
+                    final int next = random;
+                    random2 = next;
                     // View changes are posted to the handler's thread, because views may only be
                     // touched there.
                     handler.post(new Runnable() {
@@ -72,14 +75,14 @@ public class ImageAnimation {
                                    // The back view receives the next image as the front starts
                                    // rotating away, so the new picture is visible underneath
                                    // during the animation.
-                                   boakimage.setImageResource(image[random]);
+                                   boakimage.setImageResource(image[next]);
                                }
 
                                @Override
                                public void onAnimationEnd(Animation animation) {
                                    // Once the rotation ends, the front shows the same image, ready
                                    // for the next cycle.
-                                   frontimage.setImageResource(image[random]);
+                                   frontimage.setImageResource(image[next]);
 
                                }
 
@@ -88,9 +91,6 @@ public class ImageAnimation {
 
                                }
                            });
-                           // random2 is updated on the posted runnable rather than in the loop, so
-                           // the next draw compares against the image just scheduled.
-                           random2=random;
                        }
                    });
                 }

@@ -440,6 +440,9 @@ public class MyVedioPlayer {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("22222222222", "The ad failed to show.");
+                                // Plays the video and loads the next ad, as a dismissed ad does.
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override

@@ -121,6 +121,10 @@ public class PickOneVideoActivty extends AppCompatActivity {
      */
     protected void onDestroy() {
         super.onDestroy();
+        // Null when the swallowed music failure came before the watcher was made.
+        if (mHomeWatcher != null) {
+            mHomeWatcher.stopWatch();
+        }
         doUnbindService();
         Intent music = new Intent();
         music.setClass(this, MusicService.class);

@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,6 +102,14 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aClosedHomeScreenNoLongerObservesTheProcess() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = process.getObserverCount();
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        assertEquals(observers, process.getObserverCount());
+    }
+
+    @Test
     public void picturesRotateEveryFewSeconds() throws Exception {
         ImageView front = home().findViewById(R.id.view3);
         int first = shadowOf(front.getDrawable()).getCreatedFromResId();
@@ -155,6 +169,24 @@ public class HomeActivityTest {
         assertEquals("Do you want to downloadهل تريد تحميل برامج اخرى؟", text(dialog.findViewById(R.id.dialogText)));
         dialog.findViewById(R.id.yesExitDB).performClick();
         assertEquals(STORE_SEARCH, shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void backBeforeTheAdListArrivesOnAPhoneWithoutAStoreAppOffersTheWebSearch() {
+        HomeActivity home = home();
+        FierbaseDatabaseHelper.adsData.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Browser";
+        String webSearch = "https://play.google.com/store/search?q=pub:sampledeveloper";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(webSearch)), browser);
+        Dialog dialog = exitDialog(home);
+        assertEquals("Do you want to download other apps؟", text(dialog.findViewById(R.id.dialogText)));
+        dialog.findViewById(R.id.yesExitDB).performClick();
+        assertEquals(webSearch, shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

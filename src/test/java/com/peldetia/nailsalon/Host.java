@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,7 @@ final class Host {
         HomeActivity.mServ = null;
         PickOneVideoActivty.mServ = null;
         MobileAds.setFillForTests(false);
+        InterstitialAd.setShowFailsForTests(false);
         for (Field raw : R.raw.class.getFields()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri(raw.getInt(null))),
                     new ShadowMediaPlayer.MediaInfo(2000, 0));

@@ -15,6 +15,9 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +100,21 @@ public class VedioPlayerActivtyTest {
         assertEquals("video4", playing());
         player.findViewById(R.id.prevuse_video).performClick();
         assertEquals("video4", playing());
+    }
+
+    @Test
+    public void nextPlaysTheVideoWhenTheAdFailsToShow() {
+        MobileAds.setFillForTests(true);
+        InterstitialAd.setShowFailsForTests(true);
+        player = Robolectric.buildActivity(VedioPlayerActivty.class,
+                new Intent().putExtra("videoName", "video4")).setup().get();
+        video = player.findViewById(R.id.video_view);
+        for (int press = 0; press < 20; press++) {
+            Host.idle();
+            player.findViewById(R.id.next_video).performClick();
+            Host.idle();
+            assertTrue(video.isPlaying());
+        }
     }
 
     @Test

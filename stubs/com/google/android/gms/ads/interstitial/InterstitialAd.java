@@ -7,13 +7,18 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-/** A full-screen ad; shown, it reports itself shown and then, on the main thread, dismissed. */
+/**
+ * A full-screen ad; shown, it reports itself shown and then, on the main thread, dismissed, or, if
+ * a test has said so, it fails to show.
+ */
 public class InterstitialAd {
+    private static boolean showFails;
     private FullScreenContentCallback callback;
 
     private InterstitialAd() {
@@ -29,8 +34,15 @@ public class InterstitialAd {
         callback = fullScreenContentCallback;
     }
 
+    /** For tests only: whether loaded ads fail to show from now on (they show unless a test says so). */
+    public static void setShowFailsForTests(boolean failToShow) {
+        showFails = failToShow;
+    }
+
     public void show(Activity activity) {
-        if (callback != null) {
+        if (callback != null && showFails) {
+            MobileAds.post(() -> callback.onAdFailedToShowFullScreenContent(new AdError("The ad failed to show.")));
+        } else if (callback != null) {
             callback.onAdShowedFullScreenContent();
             MobileAds.post(callback::onAdDismissedFullScreenContent);
         }
