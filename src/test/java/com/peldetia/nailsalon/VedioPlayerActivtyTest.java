@@ -109,8 +109,8 @@ public class VedioPlayerActivtyTest {
         player = Robolectric.buildActivity(VedioPlayerActivty.class,
                 new Intent().putExtra("videoName", "video4")).setup().get();
         video = player.findViewById(R.id.video_view);
+        Host.idle();
         for (int press = 0; press < 20; press++) {
-            Host.idle();
             player.findViewById(R.id.next_video).performClick();
             Host.idle();
             assertTrue(video.isPlaying());
