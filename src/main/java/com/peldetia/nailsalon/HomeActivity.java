@@ -95,9 +95,9 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
      */
     public void initialize(){
 
-        startButton=(Button)findViewById(R.id.startButtonHomeActivty);
-        shareButton=(Button)findViewById(R.id.sharetButtonHomeActivty);
-        rateButton=(Button)findViewById(R.id.ratetButtonHomeActivty);
+        startButton=findViewById(R.id.startButtonHomeActivty);
+        shareButton=findViewById(R.id.sharetButtonHomeActivty);
+        rateButton=findViewById(R.id.ratetButtonHomeActivty);
         ImageAnimation imageAnimation=new ImageAnimation(this);
         imageAnimation.start();
         setTypeFace();
@@ -223,10 +223,10 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
         // buttons.
         mDialog.show();
 
-        Button yesButton = (Button) mDialog.findViewById(R.id.yesExitDB);
-        Button noButton = (Button) mDialog.findViewById(R.id.noExitDB);
-        final TextView textView = (TextView) mDialog.findViewById(R.id.dialogText);
-        final ImageView imageView = (ImageView) mDialog.findViewById(R.id.imageView);
+        Button yesButton = mDialog.findViewById(R.id.yesExitDB);
+        Button noButton = mDialog.findViewById(R.id.noExitDB);
+        final TextView textView = mDialog.findViewById(R.id.dialogText);
+        final ImageView imageView = mDialog.findViewById(R.id.imageView);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "dancing_script.ttf");
         yesButton.setTypeface(typeface);
         noButton.setTypeface(typeface);

@@ -22,10 +22,10 @@ public class ImageAnimation {
     int random2;
     public ImageAnimation(Activity activity){
         this.activity=activity;
-        fram=(ImageView)activity.findViewById(R.id.view4);
-        boakimage=(ImageView)activity.findViewById(R.id.view2);
-        frontimage=(ImageView)activity.findViewById(R.id.view3);
-        pauseOnVedio=(ImageView)activity.findViewById(R.id.pauseOnVedio);
+        fram=activity.findViewById(R.id.view4);
+        boakimage=activity.findViewById(R.id.view2);
+        frontimage=activity.findViewById(R.id.view3);
+        pauseOnVedio=activity.findViewById(R.id.pauseOnVedio);
 
     }
     public void start(){

@@ -57,8 +57,8 @@ public class IntroActivty extends AppCompatActivity { String lang;
                     }
                 });
         Typeface typeFace= Typeface.createFromAsset(getAssets(),"dancing_script.ttf");
-        TextView title1=(TextView) findViewById(R.id.textView1);
-        TextView title2=(TextView) findViewById(R.id.textView2);
+        TextView title1=findViewById(R.id.textView1);
+        TextView title2=findViewById(R.id.textView2);
         title1.setTypeface(typeFace);
         title2.setTypeface(typeFace);
         try {

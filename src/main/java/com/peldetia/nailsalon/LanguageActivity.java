@@ -48,17 +48,17 @@ public class LanguageActivity extends AppCompatActivity {
      * it.
      */
     public void findViewById() {
-        arabic = (Button) findViewById(R.id.ar);
-        english = (Button) findViewById(R.id.eng);
-        espanol = (Button) findViewById(R.id.es);
-        portigise = (Button) findViewById(R.id.prt);
+        arabic = findViewById(R.id.ar);
+        english = findViewById(R.id.eng);
+        espanol = findViewById(R.id.es);
+        portigise = findViewById(R.id.prt);
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "dancing_script.ttf");
         arabic.setTypeface(typeFace);
         english.setTypeface(typeFace);
         espanol.setTypeface(typeFace);
         portigise.setTypeface(typeFace);
 
-        selectLang=(TextView)findViewById(R.id.selctTheLang);
+        selectLang=findViewById(R.id.selctTheLang);
         selectLang.setTypeface(typeFace);
         sharedPreferences = getSharedPreferences(SHARED_PREFS, MODE_PRIVATE);
     }
@@ -148,8 +148,8 @@ public class LanguageActivity extends AppCompatActivity {
         mDialog.setContentView(R.layout.lang_dealog);
         mDialog.show();
         Button button1, button2;
-        button1 = (Button) mDialog.findViewById(R.id.noLang);
-        button2 = (Button) mDialog.findViewById(R.id.yesLang);
+        button1 = mDialog.findViewById(R.id.noLang);
+        button2 = mDialog.findViewById(R.id.yesLang);
         TextView txt = mDialog.findViewById(R.id.dialogTextLang);
         // lang holds the tapped but unsaved choice; any value not listed falls to the English
         // wording.

@@ -21,7 +21,7 @@ public class MyBigAdActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_big_ad);
-        x = (ImageView) findViewById(R.id.x);
+        x = findViewById(R.id.x);
         onClikAd();
         x.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class MyBigAdActivity extends AppCompatActivity {
     }
 
     public void onClikAd(){
-        myAdImg1 = (ImageView) findViewById(R.id.Ad);
+        myAdImg1 = findViewById(R.id.Ad);
         try {
             // If showing the first ad fails, ad data is requested again and a second attempt is
             // made three seconds later.

@@ -108,7 +108,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
                 if (isOnline.isNetworkAvailable()) {
                     try {
                         if (bigAdAdmob == null) {
-                            bigAdAdmob = new BigAdAdmob((activity));
+                            bigAdAdmob = new BigAdAdmob(activity);
                             bigAdAdmob.loadInterstitial();
                         }
                         bigAdAdmob.getData(videoNameList.get(position));

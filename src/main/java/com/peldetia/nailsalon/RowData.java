@@ -52,7 +52,7 @@ public class RowData {
             SharedPreferences shared = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
             // The saved "lang" choice wins; without one, the device display language name is used,
             // e.g. "English" or "español".
-            String language = shared.getString("lang", String.valueOf(Locale.getDefault().getDisplayLanguage()));
+            String language = shared.getString("lang", Locale.getDefault().getDisplayLanguage());
 
             // Matching is against the exact display name, so any other language name falls through
             // to the Arabic titles.

@@ -28,7 +28,7 @@ public class ShowMyAds {
      */
     public ShowMyAds(Activity activity, int activityNumber) {
         this.activity = activity;
-        imageView = (ImageView) activity.findViewById(R.id.Ad);
+        imageView = activity.findViewById(R.id.Ad);
         this.activityNumber = activityNumber;
 
     }
