@@ -29,14 +29,9 @@ public class FierbaseDatabaseHelper {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 adsData.clear();
-                List<String> value = new ArrayList<>();
 
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
-                    value.add(ds.getKey());
-                    AdsData adsd = ds.getValue(AdsData.class);
-
-                        adsData.add(adsd);
-
+                    adsData.add(ds.getValue(AdsData.class));
                 }
 
 

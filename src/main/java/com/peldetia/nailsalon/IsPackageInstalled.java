@@ -18,19 +18,14 @@ public class IsPackageInstalled {
     public IsPackageInstalled(Context context, String package1,
                               String package2, String package3,String package4,String package5) {
         this.context = context;
-        String packageName1 = package1;
-        String packageName2 = package2;
-        String packageName3 = package3;
-        String packageName4 = package4;
-        String packageName5 = package5;
         PackageManager packageManager = context.getPackageManager();
         // The order of the arguments fixes which getter reports which package: package1 maps to
         // adOne, package5 to adFive.
-        isInstalled1 = isPackageInstalled(packageName1, packageManager);
-        isInstalled2 = isPackageInstalled(packageName2, packageManager);
-        isInstalled3 = isPackageInstalled(packageName3, packageManager);
-        isInstalled4 = isPackageInstalled(packageName4, packageManager);
-        isInstalled5 = isPackageInstalled(packageName5, packageManager);
+        isInstalled1 = isPackageInstalled(package1, packageManager);
+        isInstalled2 = isPackageInstalled(package2, packageManager);
+        isInstalled3 = isPackageInstalled(package3, packageManager);
+        isInstalled4 = isPackageInstalled(package4, packageManager);
+        isInstalled5 = isPackageInstalled(package5, packageManager);
     }
     /**
      * getPackageInfo throws NameNotFoundException for a missing package, which is turned into

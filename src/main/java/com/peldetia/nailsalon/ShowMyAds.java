@@ -174,10 +174,10 @@ public class ShowMyAds {
         try {
             // Tries the store app first; the web store address is the fallback when no app handles
             // market links.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packag)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packag)));
         } catch (ActivityNotFoundException a) {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packag)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packag)));
             } catch (Exception e) {
             }
 
