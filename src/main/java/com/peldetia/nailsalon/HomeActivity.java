@@ -33,8 +33,8 @@ import java.util.Locale;
 
 public class HomeActivity extends AppCompatActivity implements LifecycleObserver{
     Button startButton;
-    Button shareButton;
-    Button rateButton;
+    Button ourAppsButton;
+    Button languageButton;
     Typeface typeface;
     Saunds saunds;
     HomeWatcher mHomeWatcher;
@@ -67,14 +67,14 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
             admobBanner.bannerAd(true);
             try {
                 // If the direct ad call throws, ad data is fetched through FierbaseDatabaseHelper
-                // and the ad is retried after a delay by playerThred.
+                // and the ad is retried after a delay by showAdAfterDelay.
                 new ShowMyAds(this,1).showAd(true);
 
             }catch (Exception ex){
                 try {
                     fierbaseDatabaseHelper=new FierbaseDatabaseHelper(HomeActivity.this);
                     fierbaseDatabaseHelper.getAds();
-                    playerThred();
+                    showAdAfterDelay();
 
 
                 }catch (Exception ev){
@@ -96,8 +96,8 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
     public void initialize(){
 
         startButton=findViewById(R.id.startButtonHomeActivty);
-        shareButton=findViewById(R.id.sharetButtonHomeActivty);
-        rateButton=findViewById(R.id.ratetButtonHomeActivty);
+        ourAppsButton=findViewById(R.id.sharetButtonHomeActivty);
+        languageButton=findViewById(R.id.ratetButtonHomeActivty);
         ImageAnimation imageAnimation=new ImageAnimation(this);
         imageAnimation.start();
         setTypeFace();
@@ -116,26 +116,26 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
             // to the English labels.
             if (lang.matches("العربية")) {
                 startButton.setText("أبدا");
-                shareButton.setText("برامجنا");
-                rateButton.setText("اللغة");
+                ourAppsButton.setText("برامجنا");
+                languageButton.setText("اللغة");
 
             } else if (lang.matches("español")) {
                 startButton.setText("comienzo");
-                shareButton.setText("Nuestras Apps");
-                rateButton.setText("idioma");
+                ourAppsButton.setText("Nuestras Apps");
+                languageButton.setText("idioma");
             }else if (lang.matches("português")) {
                 startButton.setText("começar");
-                shareButton.setText("Nossos Aplicativos");
-                rateButton.setText("língua");
+                ourAppsButton.setText("Nossos Aplicativos");
+                languageButton.setText("língua");
             } else {
                 startButton.setText("Start");
-                shareButton.setText("Our Apps");
-                rateButton.setText("language");
+                ourAppsButton.setText("Our Apps");
+                languageButton.setText("language");
             }
         }catch (Exception ex){
             startButton.setText("Start");
-            shareButton.setText("Our Apps");
-            rateButton.setText("language");
+            ourAppsButton.setText("Our Apps");
+            languageButton.setText("language");
         }
     }
 
@@ -152,7 +152,7 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
             }
         });
 
-        shareButton.setOnClickListener(new View.OnClickListener() {
+        ourAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 saunds.startPop();
@@ -179,7 +179,7 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
             }
         });
 
-        rateButton.setOnClickListener(new View.OnClickListener() {
+        languageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // startPop is called twice in a row on this button.
@@ -195,8 +195,8 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
     public void setTypeFace(){
         typeface= Typeface.createFromAsset(getAssets(),"dancing_script.ttf");
         startButton.setTypeface(typeface);
-        shareButton.setTypeface(typeface);
-        rateButton.setTypeface(typeface);
+        ourAppsButton.setTypeface(typeface);
+        languageButton.setTypeface(typeface);
 
     }
 
@@ -590,7 +590,7 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
      * Waits 3000 ms off the main thread, then shows the ad on the thread that created handler2,
      * which is the main thread when called from onCreate.
      */
-    public void playerThred(){
+    public void showAdAfterDelay(){
         final Handler handler2 = new Handler();
         new Thread(new Runnable() {
             @Override

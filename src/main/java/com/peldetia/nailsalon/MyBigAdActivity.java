@@ -52,7 +52,7 @@ public class MyBigAdActivity extends AppCompatActivity {
             try {
                 FierbaseDatabaseHelper firbase = new FierbaseDatabaseHelper(this);
                 firbase.getAds();
-                playerThred();
+                showAdAfterDelay();
             }catch (Exception w){}
         }
     }
@@ -66,7 +66,7 @@ public class MyBigAdActivity extends AppCompatActivity {
     }
 
 
-    public void playerThred() {
+    public void showAdAfterDelay() {
         // Created on the UI thread, so the posted ad call runs there after the background sleep.
         final Handler handler = new Handler();
         Thread thread = new Thread(new Runnable() {

@@ -135,14 +135,14 @@ public class MyVedioPlayer {
      * Runs every 100 ms after the first tick and posts itself again without end, so the seekbar
      * follows the playback position until its view is gone.
      */
-    private Runnable onEverySecond = new Runnable() {
+    private Runnable seekbarTicker = new Runnable() {
         @Override
         public void run() {
             if(videoSeekbar != null) {
                 videoSeekbar.setProgress(videoView.getCurrentPosition());
             }
             // This call sits outside the null check, so a null seekbar would throw here.
-            videoSeekbar.postDelayed(onEverySecond, 100);
+            videoSeekbar.postDelayed(seekbarTicker, 100);
         }
     };
 
@@ -248,7 +248,7 @@ public class MyVedioPlayer {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 videoSeekbar.setMax(videoView.getDuration());
-                videoSeekbar.postDelayed(onEverySecond, 1000);
+                videoSeekbar.postDelayed(seekbarTicker, 1000);
             }
         });
 

@@ -25,15 +25,15 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
 
     boolean isItVedioPickOneVideoActivity;
     ArrayList<Integer> thambnalList;
-    ArrayList<String> titelList2;
+    ArrayList<String> titelList;
     ArrayList<String> videoNameList;
     Activity activity;
     BigAdAdmob bigAdAdmob;
     IsOnline isOnline;
     AdPackgesInfo adPackgesInfo;
-    boolean goToMyBigAdActivityl;
+    boolean goToMyBigAdActivity;
     FierbaseDatabaseHelper fierbaseDatabaseHelper;
-    int positionn;
+    int lastTappedPosition;
 
 
     /**
@@ -53,9 +53,9 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
 
             try {
                 adPackgesInfo = new AdPackgesInfo(activity);
-                goToMyBigAdActivityl = adPackgesInfo.isPackageInstalled();
+                goToMyBigAdActivity = adPackgesInfo.isPackageInstalled();
             } catch (Exception e) {
-                goToMyBigAdActivityl = false;
+                goToMyBigAdActivity = false;
             }
 
             try {
@@ -67,7 +67,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
                 try {
                     fierbaseDatabaseHelper = new FierbaseDatabaseHelper(activity);
                     fierbaseDatabaseHelper.getAds();
-                    playerThred();
+                    showAdAfterDelay();
 
                 } catch (Exception t) {
 
@@ -80,8 +80,8 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
         RowData rowData = new RowData(activity);
         rowData.mix();
         this.thambnalList = rowData.myImageList;
-        titelList2 = rowData.titelList;
-        Log.i("titelList2", String.valueOf(titelList2));
+        titelList = rowData.titelList;
+        Log.i("titelList2", String.valueOf(titelList));
         this.videoNameList = rowData.videoName;
         this.isItVedioPickOneVideoActivity = isItVedioPickOneVideoActivity;
 
@@ -97,8 +97,8 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
 
     @Override
     public void onBindViewHolder(@NonNull myViewHolder holder, int position) {
-        holder.titel.setText(titelList2.get(position));
-        Log.i("titelList3",titelList2.get(position));
+        holder.titel.setText(titelList.get(position));
+        Log.i("titelList3",titelList.get(position));
         Log.i("position",String.valueOf(position));
         holder.thumbnail.setImageResource(thambnalList.get(position));
         holder.row.setOnClickListener(new View.OnClickListener() {
@@ -121,9 +121,9 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
 
 
                 if (!isItVedioPickOneVideoActivity) {
-                    // This reads positionn, the row tapped last time, because it is updated only
-                    // further down; on the first tap it is 0.
-                    String nailVideo = videoNameList.get(positionn);
+                    // This reads lastTappedPosition, the row tapped last time, because it is
+                    // updated only further down; on the first tap it is 0.
+                    String nailVideo = videoNameList.get(lastTappedPosition);
                     MyVedioPlayer myVedioPlayer = new MyVedioPlayer(activity,true);
                     myVedioPlayer.setVideoo(nailVideo);
                     myVedioPlayer.stopvideo();
@@ -140,7 +140,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
 
                 // The adapter position bound to this row is captured when the row is bound, not
                 // read when it is tapped.
-                positionn = position;
+                lastTappedPosition = position;
                 Saunds saunds = new Saunds(activity);
                 saunds.startPop();
                 if (new IsOnline(activity).isNetworkAvailable()) {
@@ -153,7 +153,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
                                 activity.finish();
                             }
                         } else {
-                            if (goToMyBigAdActivityl) {
+                            if (goToMyBigAdActivity) {
 
                                 Log.i("fierbaseDatabaseHelper", "111111");
                                 if (isItVedioPickOneVideoActivity) {
@@ -189,7 +189,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
 
     @Override
     public int getItemCount() {
-        return titelList2.size();
+        return titelList.size();
     }
 
     public class myViewHolder extends RecyclerView.ViewHolder {
@@ -236,7 +236,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
      * Sleeps on a background thread so the UI thread is not blocked. The Handler is created on the
      * calling thread, so it must be called on a thread that has a Looper.
      */
-    public void playerThred(){
+    public void showAdAfterDelay(){
         Handler handler2 = new Handler();
         new Thread(new Runnable() {
             public void run() {

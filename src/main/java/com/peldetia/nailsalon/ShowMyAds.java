@@ -36,8 +36,8 @@ public class ShowMyAds {
     /**
      * adsData must already hold at least five entries, since indices 0 to 4 are read directly.
      */
-    public void showAd(boolean sampleAd) {
-        //sampleAd is reference to if the ad has a big image as in videoScreen or a small image as in mainActivity
+    public void showAd(boolean smallImage) {
+        //smallImage is true for the small image as in mainActivity and false for the big image as in videoScreen
         IsPackageInstalled IsPackageInstalledOBJ = new IsPackageInstalled(activity, FierbaseDatabaseHelper.adsData.get(0).getPackageName()
                 , FierbaseDatabaseHelper.adsData.get(1).getPackageName(), FierbaseDatabaseHelper.adsData.get(2).getPackageName()
                 , FierbaseDatabaseHelper.adsData.get(3).getPackageName(), FierbaseDatabaseHelper.adsData.get(4).getPackageName());
@@ -49,7 +49,7 @@ public class ShowMyAds {
             // An ad is shown only when its app is not yet installed; the first such ad in order
             // wins.
             if (!IsPackageInstalledOBJ.adOne()) {
-                if (sampleAd) {
+                if (smallImage) {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(0).getImage()).into(imageView);
                 } else {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(0).getBigImage()).into(imageView);
@@ -57,7 +57,7 @@ public class ShowMyAds {
                 onAdclicked(FierbaseDatabaseHelper.adsData.get(0).getPackageName());
                 Log.i("Ads", "1");
             } else if (!IsPackageInstalledOBJ.adTow()) {
-                if (sampleAd) {
+                if (smallImage) {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(1).getImage()).into(imageView);
                 } else {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(1).getBigImage()).into(imageView);
@@ -65,7 +65,7 @@ public class ShowMyAds {
                 onAdclicked(FierbaseDatabaseHelper.adsData.get(1).getPackageName());
                 Log.i("Ads", "2");
             } else if (!IsPackageInstalledOBJ.adthree()) {
-                if (sampleAd) {
+                if (smallImage) {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(2).getImage()).into(imageView);
                 } else {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(2).getBigImage()).into(imageView);
@@ -73,7 +73,7 @@ public class ShowMyAds {
                 onAdclicked(FierbaseDatabaseHelper.adsData.get(2).getPackageName());
                 Log.i("Ads", "3");
             } else if (!IsPackageInstalledOBJ.adFour()) {
-                if (sampleAd) {
+                if (smallImage) {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(3).getImage()).into(imageView);
                 } else {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(3).getBigImage()).into(imageView);
@@ -81,7 +81,7 @@ public class ShowMyAds {
                 onAdclicked(FierbaseDatabaseHelper.adsData.get(3).getPackageName());
                 Log.i("Ads", "4");
             } else if (!IsPackageInstalledOBJ.adFive()) {
-                if (sampleAd) {
+                if (smallImage) {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(4).getImage()).into(imageView);
                 } else {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(4).getBigImage()).into(imageView);
@@ -96,7 +96,7 @@ public class ShowMyAds {
             }
         } else {
             if (!IsPackageInstalledOBJ.adFour()) {
-                if (sampleAd) {
+                if (smallImage) {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(3).getImage()).into(imageView);
                 } else {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(3).getBigImage()).into(imageView);
@@ -104,7 +104,7 @@ public class ShowMyAds {
                 onAdclicked(FierbaseDatabaseHelper.adsData.get(3).getPackageName());
                 Log.i("Ads", "4");
             } else if (!IsPackageInstalledOBJ.adFive()) {
-                if (sampleAd) {
+                if (smallImage) {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(4).getImage()).into(imageView);
                 } else {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(4).getBigImage()).into(imageView);
@@ -112,7 +112,7 @@ public class ShowMyAds {
                 onAdclicked(FierbaseDatabaseHelper.adsData.get(4).getPackageName());
                 Log.i("Ads", "5");
             } else if (!IsPackageInstalledOBJ.adOne()) {
-                if (sampleAd) {
+                if (smallImage) {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(0).getImage()).into(imageView);
                 } else {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(0).getBigImage()).into(imageView);
@@ -120,7 +120,7 @@ public class ShowMyAds {
                 onAdclicked(FierbaseDatabaseHelper.adsData.get(0).getPackageName());
                 Log.i("Ads", "1");
             } else if (!IsPackageInstalledOBJ.adTow()) {
-                if (sampleAd) {
+                if (smallImage) {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(1).getImage()).into(imageView);
                 } else {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(1).getBigImage()).into(imageView);
@@ -128,7 +128,7 @@ public class ShowMyAds {
                 onAdclicked(FierbaseDatabaseHelper.adsData.get(1).getPackageName());
                 Log.i("Ads", "2");
             } else if (!IsPackageInstalledOBJ.adthree()) {
-                if (sampleAd) {
+                if (smallImage) {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(2).getImage()).into(imageView);
                 } else {
                     Glide.with(activity).load(FierbaseDatabaseHelper.adsData.get(2).getBigImage()).into(imageView);

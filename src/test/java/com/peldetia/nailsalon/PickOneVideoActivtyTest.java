@@ -68,8 +68,8 @@ public class PickOneVideoActivtyTest {
         }
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         int video = adapter.videoNameList.indexOf("video1");
-        assertEquals("Diana and Roma playing nail salon", adapter.titelList2.get(video));
-        assertEquals(adapter.titelList2.get(0), ((TextView) row.findViewById(R.id.videoTitel)).getText().toString());
+        assertEquals("Diana and Roma playing nail salon", adapter.titelList.get(video));
+        assertEquals(adapter.titelList.get(0), ((TextView) row.findViewById(R.id.videoTitel)).getText().toString());
         assertEquals(adapter.thambnalList.get(0).intValue(),
                 shadowOf(((ImageView) row.findViewById(R.id.thumbnail)).getDrawable()).getCreatedFromResId());
 
