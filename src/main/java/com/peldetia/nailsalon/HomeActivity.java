@@ -77,7 +77,7 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
                     showAdAfterDelay();
 
 
-                }catch (Exception ev){
+                }catch (Exception e){
 
                 }
 
@@ -242,7 +242,7 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
                     adIsShowing=!adDialogInfo.getPackgeName().matches("allIsInstalled");
 
 
-                }catch (Exception v) {adIsShowing=false;}
+                }catch (Exception e) {adIsShowing=false;}
                 // With no app to promote, a fixed animated image is shown. Otherwise the promoted
                 // app's icon is loaded.
                 if (!adIsShowing) {
@@ -316,7 +316,7 @@ public class HomeActivity extends AppCompatActivity implements LifecycleObserver
                     Log.i("fierbaseDatabaseHelper","1");
                 }
 
-            }catch (Exception jx) {
+            }catch (Exception e) {
                 // ad info unavailable: show the generic download prompt with the default animation
                 try {
                     SharedPreferences pref1 = getSharedPreferences(SHARED_PREFS, MODE_PRIVATE);

@@ -53,7 +53,7 @@ public class MyBigAdActivity extends AppCompatActivity {
                 FierbaseDatabaseHelper firbase = new FierbaseDatabaseHelper(this);
                 firbase.getAds();
                 showAdAfterDelay();
-            }catch (Exception w){}
+            }catch (Exception ex){}
         }
     }
 

@@ -61,7 +61,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
             try {
                 ShowMyAds showMyAds = new ShowMyAds(activity, 1);
                 showMyAds.showAd(true);
-            } catch (Exception r) {
+            } catch (Exception e) {
                 // If showing the first custom ad throws, the code fetches ads from the database
                 // and tries again with variant 2 after a delay.
                 try {
@@ -69,7 +69,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
                     fierbaseDatabaseHelper.getAds();
                     showAdAfterDelay();
 
-                } catch (Exception t) {
+                } catch (Exception ex) {
 
                 }
             }
@@ -133,7 +133,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
                     if (PickOneVideoActivty.mServ != null) {
                         PickOneVideoActivty.mServ.pauseMusic();
                     }
-                } catch (Exception io) {
+                } catch (Exception e) {
 
 
                 }
@@ -174,7 +174,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
                                 passNextVedio(position);
                             }
                         }
-                    } catch (Exception g) {
+                    } catch (Exception e) {
                         Log.i("fierbaseDatabaseHelper", "3333333333");
                         passNextVedio(position);
                     }
@@ -252,7 +252,7 @@ public class My_RV_Adapter extends RecyclerView.Adapter<My_RV_Adapter.myViewHold
                         try {
                             ShowMyAds showMyAds2 = new ShowMyAds(activity, 2);
                             showMyAds2.showAd(true);
-                        } catch (Exception y) {
+                        } catch (Exception e) {
                         }
                     }
                 });

@@ -175,7 +175,7 @@ public class ShowMyAds {
             // Tries the store app first; the web store address is the fallback when no app handles
             // market links.
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packag)));
-        } catch (ActivityNotFoundException a) {
+        } catch (ActivityNotFoundException anfe) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packag)));
             } catch (Exception e) {
