@@ -59,7 +59,6 @@ public class HomeActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Job 2. */
     @Test
     public void homeShowsLabelsMusicAndOwnAdWhoseTapOpensItsStorePage() throws Exception {
         Host.prefs().edit().putString("lang", "português").commit();
@@ -126,7 +125,6 @@ public class HomeActivityTest {
         assertTrue(Host.await(ad::hasOnClickListeners));
     }
 
-    /** Job 4. */
     @Test
     public void ourAppsOpensTheStoreSearchAndPausesMusic() {
         HomeActivity home = home();
@@ -137,7 +135,7 @@ public class HomeActivityTest {
         assertFalse(Host.music.get().mPlayer.isPlaying());
     }
 
-    /** Job 6, online. */
+    /** Online. */
     @Test
     public void backOffersAPromotedAppWhoseYesOpensItsPageAndNoClosesTheApp() throws Exception {
         Host.install("com.example.promoted.app1", "com.example.promoted.app4");

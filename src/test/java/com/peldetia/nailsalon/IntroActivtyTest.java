@@ -29,7 +29,7 @@ public class IntroActivtyTest {
         Host.boot();
     }
 
-    /** Job 1, and the start command of the README: the launcher reaches the home screen. */
+    /** The README's start command: the launcher reaches the home screen. */
     @Test
     public void launchShowsTitlesFetchesAdsGreetsAndOpensHome() throws Exception {
         List<ShadowMediaPlayer> sounds = new CopyOnWriteArrayList<>();

@@ -34,7 +34,7 @@ public class LanguageActivityTest {
         }
     }
 
-    /** Job 5, from the home screen's language button. */
+    /** From the home screen's language button. */
     @Test
     public void aTappedLanguageIsAskedForInItsOwnWordsAndSavedOnYes() {
         Host.prefs().edit().putString("lang", "English").commit();

@@ -19,7 +19,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
-    /** Job 10. */
     @Test
     public void musicLoopsPausesAndResumesWithTheScreensAndStopsWhenTheyAreDestroyed() throws Exception {
         Host.boot();

@@ -32,7 +32,6 @@ public class MyBigAdActivityTest {
         assertTrue(bigAd.isFinishing());
     }
 
-    /** Job 8. */
     @Test
     public void theBigAdOpensItsStorePageAndXOpensThePlayer() throws Exception {
         Host.fetchAds();

@@ -48,7 +48,6 @@ public class PickOneVideoActivtyTest {
                 next.getComponent().getClassName(), next.getStringExtra("videoName")};
     }
 
-    /** Job 3. */
     @Test
     public void startOpensTheListOfTenVideosWithTheirOwnTitlesAndThumbnails() {
         Host.prefs().edit().putString("lang", "English").commit();
@@ -78,7 +77,7 @@ public class PickOneVideoActivtyTest {
         assertEquals(View.VISIBLE, pick.findViewById(R.id.constraintLayoutAds).getVisibility());
     }
 
-    /** Job 7: online with no interstitial, while a promoted app is not installed. */
+    /** Online with no interstitial, while a promoted app is not installed. */
     @Test
     public void aTappedRowShowsTheOwnBigAdBeforeTheVideo() {
         String[] tapped = tapFirstRow(pick());

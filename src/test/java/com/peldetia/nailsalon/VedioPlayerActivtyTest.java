@@ -55,7 +55,7 @@ public class VedioPlayerActivtyTest {
         return player.findViewById(id).getVisibility();
     }
 
-    /** Job 9: the chosen video plays, and the buttons, a tap on the video and the seekbar drive it. */
+    /** The chosen video plays, and the buttons, a tap on the video and the seekbar drive it. */
     @Test
     public void theChosenVideoPlaysAndIsPausedPlayedAndSought() {
         assertEquals("android.resource://com.peldetia.nailsalon/" + R.raw.video4, shadowOf(video).getVideoURIString());
