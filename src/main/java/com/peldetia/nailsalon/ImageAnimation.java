@@ -34,16 +34,14 @@ public class ImageAnimation {
         final Animation animation2 = AnimationUtils.loadAnimation(activity,R.anim.rotate2);
         final Handler handler=new Handler();
         final int [] image={R.drawable.png,R.drawable.png1,R.drawable.png2,R.drawable.png3,R.drawable.png4,};
-        // nextInt(5) gives 0 to 4, matching the five entries in image. Adding drawables means
-        // changing both bounds.
-        random2=new Random().nextInt(5);
+        random2=new Random().nextInt(image.length);
         frontimage.setImageResource(image[random2]);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The loop ends once the activity is destroyed, so the thread does not outlive it.
                 while (!activity.isDestroyed()) {
-                    random = new Random().nextInt(5);
+                    random = new Random().nextInt(image.length);
                     // The draw is repeated until it differs from the current image, so every swap
                     // shows a new picture. This retry spins without sleeping.
                     if(random2==random){
