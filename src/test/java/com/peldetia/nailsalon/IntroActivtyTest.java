@@ -49,7 +49,7 @@ public class IntroActivtyTest {
         Intent next = Host.awaitStarted(intro);
         assertTrue(System.currentTimeMillis() - start >= 2250);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(intro.isFinishing());
+        assertTrue(Host.await(intro::isFinishing));
         assertEquals(DataSource.toDataSource(Host.uri(R.raw.hello)), sounds.get(0).getDataSource());
         // playing, or released once it has played through
         assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.END)
